@@ -664,8 +664,9 @@ public class LoveTestQuestionActivity extends Activity {
 			pointer1I.setVisibility(View.VISIBLE);
 			pointer2I.setVisibility(View.GONE);
 		}
-		// The question at the new index is fetched before the check for 20, so after the twentieth
-		// answer index 20 is still read. The loaded list must therefore hold at least 21 entries.
+		// The next question is shown only while the test goes on; after the twentieth answer the
+		// result replaces the question.
+		if(numberOfQuestion < 20)
 		questionT.setText(UIAplication.ltp.lovetestdata.get(numberOfQuestion).question);
 		// Answers alternate between the players, so 20 answers give each player 10 questions. The
 		// combined score is therefore 0 to 20.
