@@ -1,0 +1,65 @@
+package com.BelveZa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+	private MainActivity launch() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+		MainActivity menu = Host.start(MainActivity.class, launch);
+		// the splash fades out about four seconds after the start, then the buttons come in
+		Host.idle(4000);
+		return menu;
+	}
+
+	@Test
+	public void startShowsTheMenuWithTheSavedNamesAndPlaysMusic() {
+		UIAplication.mPrefs.edit().putString("firstName1", "Ana").putString("firstName2", "Marko").commit();
+		MainActivity menu = launch();
+
+		assertEquals(View.GONE, menu.findViewById(R.id.splash).getVisibility());
+		for (View shown : new View[] { menu.headerT, menu.calculatorI, menu.challangeI, menu.tenderWordsButtonR,
+				menu.settingsI, menu.namesHeartL }) {
+			assertTrue(shown.isShown());
+		}
+		assertEquals("Ana", menu.nameOne.getText().toString());
+		assertEquals("Marko", menu.nameTwo.getText().toString());
+		assertTrue(UIAplication.mediaPlayer.isPlaying());
+	}
+
+	@Test
+	public void eachButtonOpensItsScreenAfterTheExitAnimations() {
+		Class<?>[] screens = { CalculatorActivity.class, LoveTestActivity.class, LoveWordsActivity.class,
+				SettingsActivity.class };
+		for (int screen = 0; screen < screens.length; screen++) {
+			MainActivity menu = launch();
+			View[] buttons = { menu.calculatorI, menu.challangeI, menu.tenderWordsButtonR, menu.settingsI };
+			Host.release(buttons[screen]);
+			assertEquals(screens[screen].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+			// leaving for the app's own screen keeps the music on
+			menu.onPause();
+			assertTrue(UIAplication.mediaPlayer.isPlaying());
+		}
+	}
+
+	@Test
+	public void backOnTheMenuLeavesTheApp() {
+		Activity menu = launch();
+		menu.onBackPressed();
+		assertTrue(menu.isFinishing());
+	}
+}
