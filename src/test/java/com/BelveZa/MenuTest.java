@@ -12,15 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-	private MainActivity launch() {
+	private ActivityController<MainActivity> launch() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-		MainActivity menu = Host.start(MainActivity.class, launch);
+		ActivityController<MainActivity> menu = Host.launch(MainActivity.class, launch);
 		// the splash fades out about four seconds after the start, then the buttons come in
 		Host.idle(4000);
 		return menu;
@@ -29,7 +30,7 @@ public class MenuTest {
 	@Test
 	public void startShowsTheMenuWithTheSavedNamesAndPlaysMusic() {
 		UIAplication.mPrefs.edit().putString("firstName1", "Ana").putString("firstName2", "Marko").commit();
-		MainActivity menu = launch();
+		MainActivity menu = launch().get();
 
 		assertEquals(View.GONE, menu.findViewById(R.id.splash).getVisibility());
 		for (View shown : new View[] { menu.headerT, menu.calculatorI, menu.challangeI, menu.tenderWordsButtonR,
@@ -46,19 +47,20 @@ public class MenuTest {
 		Class<?>[] screens = { CalculatorActivity.class, LoveTestActivity.class, LoveWordsActivity.class,
 				SettingsActivity.class };
 		for (int screen = 0; screen < screens.length; screen++) {
-			MainActivity menu = launch();
+			ActivityController<MainActivity> controller = launch();
+			MainActivity menu = controller.get();
 			View[] buttons = { menu.calculatorI, menu.challangeI, menu.tenderWordsButtonR, menu.settingsI };
 			Host.release(buttons[screen]);
 			assertEquals(screens[screen].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 			// leaving for the app's own screen keeps the music on
-			menu.onPause();
+			controller.pause();
 			assertTrue(UIAplication.mediaPlayer.isPlaying());
 		}
 	}
 
 	@Test
 	public void backOnTheMenuLeavesTheApp() {
-		Activity menu = launch();
+		Activity menu = launch().get();
 		menu.onBackPressed();
 		assertTrue(menu.isFinishing());
 	}
