@@ -2,6 +2,7 @@ package com.BelveZa;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 
 import com.helper.LCParser;
@@ -16,7 +17,7 @@ import com.helper.Sound;
  */
 public class UIAplication extends Application {
 
-	public static android.content.SharedPreferences mPrefs;
+	public static SharedPreferences mPrefs;
 	/** Never null: the screens ask isPlaying() or stop() before they create the looping player. */
 	public static MediaPlayer mediaPlayer;
 	public static Sound snd;
