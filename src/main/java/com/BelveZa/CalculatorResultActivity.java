@@ -44,6 +44,8 @@ public class CalculatorResultActivity extends Activity {
 	Fonts fonts;
 	ImageView heartTransI, heartI, plusI,shareDetailsI;
 	int heartSound;
+	/** Ticks the shown percentage; cancelled when the count is done or the screen is destroyed. */
+	Timer timer;
 	/**
 	 * When true, onPause stops the music. It is cleared before leaving this screen so the music
 	 * keeps playing into the next activity, and onResume sets it again.
@@ -52,8 +54,8 @@ public class CalculatorResultActivity extends Activity {
 	int result = 0,pom = 0, headerStart = 0;
 	/**
 	 * While clikOnBack is true, back and the try-again button are ignored. It is cleared when the
-	 * heart animation ends or when the count finishes, and set again on back so a second press
-	 * does nothing.
+	 * heart animation ends or when the count finishes, and set again on back or try again so a
+	 * second press does nothing.
 	 */
 	boolean heartAnimationB = true, startAnimation = true,clikOnBack = true;
 	/**
@@ -326,7 +328,8 @@ public class CalculatorResultActivity extends Activity {
 			public void onAnimationStart(Animation animation) {
 				heartI.setVisibility(View.VISIBLE);
 				// Keeps the stream id so that the looping sound can be stopped when the heart
-				// animation ends.
+				// animation ends. Like every other effect, it plays only while sound is on.
+				if(UIAplication.mPrefs.getBoolean("sound_" + getPackageName(), true))
 				heartSound = UIAplication.snd.playLoop(UIAplication.punjenje_srca);
 			}
 
@@ -473,7 +476,7 @@ public class CalculatorResultActivity extends Activity {
 				resultT.setVisibility(View.VISIBLE);
 
 				// Counts the shown percentage up to the result, then shows the interstitial a bit later
-				final Timer timer = new Timer();
+				timer = new Timer();
 				TimerTask timerTask = new TimerTask() {
 
 					@Override
@@ -665,6 +668,7 @@ public class CalculatorResultActivity extends Activity {
 				// after the first accepted click so the exit cannot start twice.
 				if(!clikOnBack){
 				UIAplication.action++;
+				clikOnBack = true;
 				screan = 1;
 				exitScrean();
 				tryagainR.setOnClickListener(null);
@@ -679,6 +683,7 @@ public class CalculatorResultActivity extends Activity {
 				// This button does not check clikOnBack.
 				tryAgainDetailsT.setOnClickListener(null);
 				UIAplication.action++;
+				clikOnBack = true;
 				screan = 1;
 				exitScrean();
 			}
@@ -755,9 +760,9 @@ public class CalculatorResultActivity extends Activity {
 		AdHelper.getInstance(this).onResume(true);
 		isPause = true;
 		// The music restarts only when it is not already playing and the music setting is on (the
-		// default). A new looping player is created each time.
+		// default). The stopped player is released and a new looping one is created each time.
 		if (!UIAplication.mediaPlayer.isPlaying() && UIAplication.mPrefs.getBoolean("music_"+ this.getPackageName(), true)) {
-		
+			UIAplication.mediaPlayer.release();
 			UIAplication.mediaPlayer = MediaPlayer.create(
 					getApplicationContext(), R.raw.love_calc);
 			UIAplication.mediaPlayer.setLooping(true);
@@ -805,6 +810,8 @@ public class CalculatorResultActivity extends Activity {
 	private UiLifecycleHelper uiHelper;
 	@Override
 	public void onDestroy() {
+	    if (timer != null)
+	        timer.cancel();
 	    uiHelper.onDestroy();
 	    super.onDestroy();
 	}

@@ -755,10 +755,11 @@ public class LoveTestQuestionActivity extends Activity {
 	    
 	    isPause = true;		
 	    // Music restarts only when nothing is playing and the music preference (default on) is
-	    // set. A fresh MediaPlayer is created because onPause stops the old one, and a stopped
-	    // player cannot start again without being prepared.
+	    // set. The old MediaPlayer is released and a fresh one created because onPause stops the
+	    // old one, and a stopped player cannot start again without being prepared.
 	    if(!UIAplication.mediaPlayer.isPlaying()){
        	if(UIAplication.mPrefs.getBoolean("music_"+(getPackageName()), true)){
+       		UIAplication.mediaPlayer.release();
        		UIAplication.mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.love_calc);
        		UIAplication.mediaPlayer.setLooping(true);
        		UIAplication.mediaPlayer.setVolume(100,100);

@@ -39,8 +39,8 @@ public class MainActivity extends Activity {
     Bundle savedInstance;
     /**
      * isPause stays true except while opening a child screen, so leaving the app any other way
-     * stops the music. finish is set on every pause so the next resume replays the entry
-     * animations.
+     * stops the music. finish is set on every pause and on a recreation from saved state, so
+     * the next resume replays the entry animations.
      */
     boolean isPause = true, finish = false;
 
@@ -96,10 +96,13 @@ public class MainActivity extends Activity {
 
         savedInstance = savedInstanceState;
 
-        // The splash, the ads and the first entry animations run only on a fresh launch, not when
-        // the activity is recreated from saved state.
+        // The splash and the ads run only on a fresh launch. When the activity is recreated from
+        // saved state the splash is hidden at once and onResume runs the entry animations.
         if (null == savedInstanceState) {
             initLoading();
+        } else {
+            findViewById(R.id.splash).setVisibility(View.GONE);
+            finish = true;
         }
 
         font = new Fonts(MainActivity.this);
@@ -551,6 +554,7 @@ public class MainActivity extends Activity {
         // A new looping player is created only when nothing is playing and the music setting is
         // on; the setting defaults to on when it was never saved.
         if (!UIAplication.mediaPlayer.isPlaying() && UIAplication.mPrefs.getBoolean("music_" + getPackageName(), true)) {
+            UIAplication.mediaPlayer.release();
             UIAplication.mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.love_calc);
             UIAplication.mediaPlayer.setLooping(true);
             UIAplication.mediaPlayer.setVolume(100, 100);

@@ -566,10 +566,11 @@ public class ShowLoveWordsActivity extends Activity {
 		AdHelper.getInstance(ShowLoveWordsActivity.this).onResume(true);
 		isPause = true;
 		
-		// A player that was stopped in onPause can't simply be started again, so a new looping one
-		// is created. This happens only when nothing is playing and the "music_" preference is not
-		// false.
+		// A player that was stopped in onPause can't simply be started again, so it is released
+		// and a new looping one is created. This happens only when nothing is playing and the
+		// "music_" preference is not false.
 		if(!UIAplication.mediaPlayer.isPlaying() && UIAplication.mPrefs.getBoolean("music_" + getPackageName(), true)){
+			UIAplication.mediaPlayer.release();
 			UIAplication.mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.love_calc);
 			UIAplication.mediaPlayer.setLooping(true); 
 			UIAplication.mediaPlayer.setVolume(100,100);

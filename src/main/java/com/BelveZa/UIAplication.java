@@ -61,6 +61,7 @@ public class UIAplication extends Application {
 	/** Starts the looping background music, as the screens' onResume does, unless it plays or is off. */
 	public static void startMusic(Context context) {
 		if (!mediaPlayer.isPlaying() && mPrefs.getBoolean("music_" + context.getPackageName(), true)) {
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(context.getApplicationContext(), R.raw.love_calc);
 			mediaPlayer.setLooping(true);
 			mediaPlayer.setVolume(100, 100);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.SoundPool;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +16,9 @@ import com.helper.LCParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
@@ -77,6 +80,14 @@ public class CalculatorTest {
 		assertEquals(R.drawable.heart_red_100, shadowOf(result.heartI.getDrawable()).getCreatedFromResId());
 		result = Host.start(CalculatorResultActivity.class, new Intent().putExtra("result", 59));
 		assertEquals(R.drawable.heart_red_40, shadowOf(result.heartI.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void withSoundOffTheHeartFillsSilently() {
+		UIAplication.mPrefs.edit().putBoolean("sound_" + RuntimeEnvironment.getApplication().getPackageName(), false).commit();
+		Host.start(CalculatorResultActivity.class, new Intent().putExtra("result", 50));
+		SoundPool pool = ReflectionHelpers.getField(UIAplication.snd, "pool");
+		assertTrue(shadowOf(pool).getResourcePlaybacks(R.raw.punjenje_srca).isEmpty());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.helper.LoveWords;
@@ -12,6 +13,8 @@ import com.helper.LoveWords;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +69,17 @@ public class LoveWordsTest {
 		kinds.onBackPressed();
 		assertTrue(kinds.isFinishing());
 		assertNull(shadowOf(kinds).getNextStartedActivity());
+	}
+
+	@Test
+	public void comingBackRestartsTheMusicAndReleasesTheStoppedPlayer() {
+		LoveWordsActivity kinds = Host.start(LoveWordsActivity.class, null);
+		kinds.findViewById(R.id.valentineT).performClick();
+		ActivityController<ShowLoveWordsActivity> words = Host.launch(ShowLoveWordsActivity.class, shadowOf(kinds).getNextStartedActivity());
+		MediaPlayer playing = UIAplication.mediaPlayer;
+		words.pause().resume();
+		assertTrue(UIAplication.mediaPlayer.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 	}
 
 	@Test

@@ -59,6 +59,18 @@ public class MenuTest {
 	}
 
 	@Test
+	public void aMenuRecreatedFromSavedStateShowsItsButtons() {
+		ActivityController<MainActivity> controller = launch();
+		controller.recreate();
+		Host.idle(2000);
+		MainActivity menu = controller.get();
+		assertEquals(View.GONE, menu.findViewById(R.id.splash).getVisibility());
+		for (View shown : new View[] { menu.headerT, menu.calculatorI, menu.challangeI, menu.tenderWordsButtonR, menu.settingsI }) {
+			assertTrue(shown.isShown());
+		}
+	}
+
+	@Test
 	public void backOnTheMenuLeavesTheApp() {
 		Activity menu = launch().get();
 		menu.onBackPressed();
