@@ -51,7 +51,7 @@ public class CalculatorResultActivity extends Activity {
 	 * keeps playing into the next activity, and onResume sets it again.
 	 */
 	boolean isPause = true;
-	int result = 0,pom = 0, headerStart = 0;
+	int result = 0,ticks = 0, headerStart = 0;
 	/**
 	 * While clikOnBack is true, back and the try-again button are ignored. It is cleared when the
 	 * heart animation ends or when the count finishes, and set again on back or try again so a
@@ -488,13 +488,13 @@ public class CalculatorResultActivity extends Activity {
 								// Runs on the UI thread because the Timer fires on its own
 								// background thread and the views may only be changed from the UI
 								// thread.
-								pom++;
+								ticks++;
 								// With ticks every 10 ms the shown value stops at the result and
 								// the finish step waits another 200 ticks. For a result of 75 the
-								// text reaches 75% after about 0.75 s, and at pom 276 (about 2.76
+								// text reaches 75% after about 0.75 s, and at tick 276 (about 2.76
 								// s) back is unlocked, the timer is cancelled and the interstitial
 								// is requested.
-								if(pom>result+200){
+								if(ticks>result+200){
 									clikOnBack = false;
 									timer.cancel();
 									add = true;
@@ -503,8 +503,8 @@ public class CalculatorResultActivity extends Activity {
 								// Values past the result are not shown, so the label holds the
 								// final percentage while the tick count runs on toward the finish
 								// step.
-								if(pom<=result)
-								resultT.setText(pom+"%");
+								if(ticks<=result)
+								resultT.setText(ticks+"%");
 							}
 						});
 
