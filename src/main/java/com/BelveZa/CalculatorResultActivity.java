@@ -470,7 +470,6 @@ public class CalculatorResultActivity extends Activity {
 			// percentage start counting.
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				heartAnimationB = true;
 				heartAnimationB = false;
 				heartI.startAnimation(heartAnimation);
 				resultT.setVisibility(View.VISIBLE);

@@ -311,7 +311,7 @@ public class LoveTestQuestionActivity extends Activity {
      		   result2R.setVisibility(View.VISIBLE);
      		   // Plays the start sound headerStart + 200 = 700 ms after the hearts' start
      		   // callback, unless the sound preference (default on) is off.
-     		   CountDownTimer screenTime = new CountDownTimer(headerStart+200, 100) {    
+     		   new CountDownTimer(headerStart+200, 100) {    
      				public void onTick(long millisUntilFinished) {}      
      				public void onFinish() {
      					if(UIAplication.mPrefs.getBoolean("sound_"+(getPackageName()), true)){
@@ -446,7 +446,7 @@ public class LoveTestQuestionActivity extends Activity {
         		 add = true;    
 	     		  
 	     		  // SHOW INTERSTITIAL IMAGE AD 2 SECONDS AFTER RESULT SCREEN IS SHOWN
-	     		  CountDownTimer t = new CountDownTimer(2000, 1000) {
+	     		  new CountDownTimer(2000, 1000) {
 					@Override
 					public void onTick(long millisUntilFinished) {
 					}
@@ -457,7 +457,7 @@ public class LoveTestQuestionActivity extends Activity {
 						AdHelper.getInstance(LoveTestQuestionActivity.this)
 						.showInterstitalForActionName("onLoveTestResultDisplayed");
 					}
-				}; t.start();
+				}.start();
 	     	   }
         }); 
         
